@@ -1,0 +1,6 @@
+// Stand-in for the game's server-side player.
+package net.minecraft;
+
+public class class_3222 extends class_1657 {
+    public class_3222(String name, class_1937 world) { super(name, world); }
+}
