@@ -10,6 +10,8 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 class InventoryHandlerTest {
+    private static final String LOG = "[main] INFO soloslot - One slot mod inited\n";
+
     @ParameterizedTest
     @CsvSource({"0,true", "1,false", "35,false", "36,true", "39,true", "40,true", "41,false"})
     void inventorySlotsAllowedAtTheEdgesOfEachRange(int slot, boolean allowed) {
@@ -41,5 +43,36 @@ class InventoryHandlerTest {
         assertEquals("Steve dropped 8 wood\nopen menu synced\nplayer inventory menu synced\n", clear(false));
         assertEquals("Steve dropped 8 wood\n", clear(true));
         InventoryHandler.clearRestrictedSlots(null);
+    }
+
+    // Starts the mod as the loader does, in a child JVM fed console commands.
+    private static String run(String side, String commands) throws Exception {
+        Process process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), "net.fabricmc.loader.Launcher", side).redirectErrorStream(true).start();
+        process.getOutputStream().write(commands.getBytes());
+        process.getOutputStream().close();
+        return new String(process.getInputStream().readAllBytes());
+    }
+
+    @Test
+    void startsAndPicksUpIntoTheHandOnly() throws Exception {
+        assertEquals(LOG + "taken: true\n0=3 stone\ntaken: false\n0=3 stone\n", run("server", "give stone 3\ngive dirt 2\n"));
+    }
+
+    @Test
+    void settingARestrictedSlotMovesItToTheHandOrDropsIt() throws Exception {
+        assertEquals(LOG + "0=4 sand\nSteve dropped 8 wood\n0=4 sand\n0=4 sand 38=1 hat\n0=4 sand 38=1 hat 40=1 shield\n38=1 hat 40=1 shield\n",
+                run("server", "item 5 sand 4\nitem 9 wood 8\nitem 38 hat 1\nitem 40 shield 1\nitem 0 sand 0\n"));
+    }
+
+    @Test
+    void tickMovesOrDropsLoadedStacks() throws Exception {
+        assertEquals(LOG + "5=4 sand\n5=4 sand 9=8 wood\nSteve dropped 8 wood\nopen menu synced\nplayer inventory menu synced\n0=4 sand\n0=4 sand\n",
+                run("server", "load 5 sand 4\nload 9 wood 8\ntick\ntick\n"));
+    }
+
+    @Test
+    void clientOnlyRefusesRestrictedSlots() throws Exception {
+        assertEquals(LOG + "0=1 stone\n0=1 stone\n", run("client", "item 0 stone 1\nitem 5 sand 4\n"));
     }
 }
